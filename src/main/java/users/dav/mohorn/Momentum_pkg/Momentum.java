@@ -450,12 +450,11 @@ public class Momentum extends Model {
 	
  
  /**
-  * n is assigned even when the bound fails, and the rebuild is skipped in that case.
+  * n is assigned, and the arrays rebuilt, only while startDay + n stays below 2540.
   */
  public void initWithN( String index ) {
-	 n = Integer.parseInt(index);
-	 // Rebuilding only happens while startDay + n stays below 2540.
-	 if ( startDay + n < 2540) {
+	 if ( startDay + Integer.parseInt(index) < 2540) {
+		 n = Integer.parseInt(index);
 		 customInit();
 	 }
 	

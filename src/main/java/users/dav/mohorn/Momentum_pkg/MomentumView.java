@@ -475,6 +475,7 @@ class MomentumView extends EjsControl implements View {
         // The tooltip says one year is about 253 days, so a Range of 730 covers roughly 2.9 years
         // on this axis.
         plottingPanel = (PlottingPanel2D) addElement(new ControlPlottingPanel(),"plottingPanel").setProperty("_ejs_SecondAction_","updateAfterModelAction()").setProperty("position","north").setProperty("parent","plottingFrame").setProperty("autoscaleX","true").setProperty("autoscaleY","true").setProperty("title","%_model._method_for_plottingPanel_title()%").setProperty("titleX","Time (years)").setProperty("titleY","x").setProperty("BLmessage","%panelString1%").setProperty("tooltip","Each year is approximately 253 days").getObject();;
+        plottingPanel.addMouseListener(_model.new MyListener());
             // inputX and inputY name listened array variables, so time and signal must stay the
             // same length for the points to pair up. clearAtInput makes each new input replace the
             // drawn points instead of adding to them.

@@ -7,13 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.util.Arrays;
+import java.util.Locale;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+
+import org.colos.ejs.library.utils.HtmlPageInfo;
+import org.colos.ejs.library.utils.LocaleItem;
+import org.opensourcephysics.drawing2d.PlottingPanel2D;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,5 +100,187 @@ public class MomentumTest {
     }
     assertNull(model.signal);
     assertFalse(frame.isDisplayable());
+  }
+
+  /** The closes of a ticker in the data file, in order */
+  private static double[] closes(String ticker) throws Exception {
+    try (InputStream in = MomentumTest.class.getResourceAsStream("/users/dav/sampleuser/Momentum/NYSE_DailyIncreasing.txt")) {
+      return Arrays.stream(new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n"))
+          .filter(line -> line.split(",")[1].equals(ticker)).mapToDouble(line -> Double.parseDouble(line.split(",")[6])).toArray();
+    }
+  }
+
+  private static void type(JTextField field, String text) throws Exception {
+    onSwing(() -> {
+      field.setText(text);
+      field.postActionEvent();
+    });
+  }
+
+  // J2 with the data file: a ticker's closes
+  @Test
+  public void pickingATickerPlotsItsClosesFromTheDataFile() throws Exception {
+    start();
+    onSwing(() -> model._view.signalComboBox.setSelectedItem("BAC"));
+    assertEquals("BAC", model.ticker);
+    assertArrayEquals(Arrays.copyOf(closes("BAC"), 60), model.signal, 0);
+    assertEquals(2000 + 1 / 12. + 3 / 365., model.time[0], 1e-9);
+    assertEquals("Bank of America Daily Closing Price filtered with EMA of length 6", model._method_for_plottingPanel_title());
+  }
+
+  // J11: the description page the program registers
+  @Test
+  public void descriptionPageIsTheDefaultOneForAnyLocale() {
+    Momentum._common_initialization(null);
+    HtmlPageInfo page = Momentum._getHtmlPageClassInfo("MarketMomentum", LocaleItem.getLocaleItem(Locale.FRANCE.toString()));
+    assertTrue(page.getLocaleItem().isDefaultItem());
+    assertTrue(MomentumTest.class.getResource(page.getLink()) != null);
+    assertNull(Momentum._getHtmlPageClassInfo("Unregistered", LocaleItem.getLocaleItem("_default_")));
+  }
+
+  // J2: a test signal typed into the box
+  @Test
+  public void typingSineGivesTheSineWave() throws Exception {
+    start();
+    onSwing(() -> {
+      model._view.signalComboBox.getEditor().setItem("Sine");
+      model._view.signalComboBox.actionPerformed(new java.awt.event.ActionEvent(model._view.signalComboBox.getEditor().getEditorComponent(), 0, ""));
+    });
+    assertEquals("Sine", model.ticker);
+    assertEquals(0.25 * Math.sin(Math.PI / 4 * 10 * 50. / 60), model.signal[10], 1e-9);
+  }
+
+  // J3: Start skips that many of the ticker's lines
+  @Test
+  public void startSkipsTheFirstLinesOfTheTicker() throws Exception {
+    start();
+    onSwing(() -> model._view.signalComboBox.setSelectedItem("BAC"));
+    type(model._view.startDayField, "10");
+    assertEquals(10, model.startDay, 0);
+    assertArrayEquals(Arrays.copyOfRange(closes("BAC"), 10, 70), model.signal, 0);
+  }
+
+  // J4: Range sets the number of points, and a Range past the bound changes nothing
+  @Test
+  public void rangeSetsTheNumberOfPointsWithinTheBound() throws Exception {
+    start();
+    onSwing(() -> model._view.nComboBox.setSelectedItem("30"));
+    assertEquals(30, model.n);
+    assertEquals(30, model.signal.length);
+    onSwing(() -> model._view.nComboBox.setSelectedItem("2600"));
+    assertEquals(30, model.n);
+    model._simulation.update();
+    assertEquals(String.format("year %.3f, x= %.2f", model.time[15], model.signal[15]), model.panelString1);
+  }
+
+  // J5: N is the momentum's length
+  @Test
+  public void momentumLengthFollowsN() throws Exception {
+    start();
+    type(model._view.momLengthField, "5");
+    assertEquals(5, model.N);
+    for (int i = 4; i < 60; i++) assertEquals(model.y[i] - model.y[i - 4], model.mom[i], 1e-12);
+    assertEquals("Momentum Indicator with length 5", model._method_for_momentumPlottingPanel_title());
+  }
+
+  // A number field keeps its value when the text is no number
+  @Test
+  public void textThatIsNoNumberLeavesTheValue() throws Exception {
+    start();
+    type(model._view.momLengthField, "abc");
+    assertEquals(2, model.N);
+    assertEquals("2", model._view.momLengthField.getText());
+  }
+
+  // J6: Filter on and off, and M
+  @Test
+  public void filterShowsTheEmaAndItsMomentum() throws Exception {
+    start();
+    onSwing(() -> model._view.filterRadioButton.doClick());
+    assertFalse(model.filterFirst);
+    assertFalse(model._view.emaTrail.isVisible());
+    assertFalse(model._view.mField.isVisible());
+    assertEquals(java.awt.Color.BLACK, model.indicatorColor);
+    assertEquals(model.signal[7] - model.signal[6], model.mom[7], 1e-12);
+    assertEquals("Test Chirp Signal", model._method_for_plottingPanel_title());
+    onSwing(() -> model._view.filterRadioButton.doClick());
+    assertTrue(model._view.emaTrail.isVisible());
+    assertTrue(model._view.mLabel.isVisible());
+    type(model._view.mField, "9");
+    assertEquals(0.2 * model.signal[10] + 0.8 * model.y[9], model.y[10], 1e-12);
+    assertEquals(model.y[10] - model.y[9], model.mom[10], 1e-12);
+    assertEquals("Test Chirp Signal filtered with EMA of length 9", model._method_for_plottingPanel_title());
+  }
+
+  // J7: the adaptive EMA
+  @Test
+  public void adaptiveUsesTheSignalsFrequency() throws Exception {
+    start();
+    onSwing(() -> model._view.adaptiveRadioButton.doClick());
+    assertTrue(model.adaptive);
+    assertFalse(model._view.mField.isVisible());
+    double[] x = model.signal;
+    double s = 2 * Math.asin(0.5 * Math.sqrt(3 - (x[20] - x[17]) / (x[19] - x[18])));
+    double alpha = s < 1 || Double.isNaN(s) ? 0.5 : 0.66 / (s - .16);
+    assertEquals(alpha * x[20] + (1 - alpha) * model.y[19], model.y[20], 1e-12);
+    assertEquals("Test Chirp Signal filtered with an Adaptive EMA", model._method_for_plottingPanel_title());
+  }
+
+  // J8: the reset button goes back to the start
+  @Test
+  public void resetGoesBackToTheStart() throws Exception {
+    start();
+    onSwing(() -> model._view.signalComboBox.setSelectedItem("XOM"));
+    type(model._view.momLengthField, "4");
+    onSwing(() -> model._view.adaptiveRadioButton.doClick());
+    onSwing(() -> model._view.resetButton.doClick());
+    assertEquals("Chirp", model.ticker);
+    assertEquals(2, model.N);
+    assertEquals(6, model.M);
+    assertTrue(model.filterFirst);
+    assertFalse(model.adaptive);
+    assertEquals("2", model._view.momLengthField.getText());
+    assertEquals("Test Chirp Signal filtered with EMA of length 6", model._method_for_plottingPanel_title());
+  }
+
+  private static void mouse(JComponent panel, int id, int x) {
+    panel.dispatchEvent(new MouseEvent(panel, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, x, 100, 1, false, MouseEvent.BUTTON1));
+  }
+
+  /** The pixel column nearest to x */
+  private static int pixel(PlottingPanel2D panel, double x) {
+    int best = 0;
+    for (int pix = 0; pix < panel.getWidth(); pix++) if (Math.abs(panel.pixToX(pix) - x) < Math.abs(panel.pixToX(best) - x)) best = pix;
+    return best;
+  }
+
+  // J9: dragging a cursor moves both and updates the readouts
+  @Test
+  public void draggingTheCursorUpdatesTheReadouts() throws Exception {
+    start();
+    PlottingPanel2D panel = model._view.plottingPanel;
+    onSwing(() -> {
+      int from = pixel(panel, model.lineX), to = pixel(panel, model.time[10]);
+      mouse(panel, MouseEvent.MOUSE_PRESSED, from);
+      mouse(panel, MouseEvent.MOUSE_DRAGGED, to);
+      mouse(panel, MouseEvent.MOUSE_RELEASED, to);
+      assertEquals(panel.pixToX(to), model.lineX, 1e-9);
+    });
+    int index = model.getIndexOfTime(model.lineX);
+    assertEquals(String.format("year %.3f, x= %.2f", model.lineX, model.signal[index]), model.panelString1);
+    assertEquals(String.format("t= %.3f, x= %.2f", model.lineX, model.mom[index]), model.panelString2);
+    assertEquals(model.lineX, model._view.cursor2.getX(), 0);
+  }
+
+  // J10: a click on the signal plot runs the model's listener
+  @Test
+  public void clickOnTheSignalPlotRecomputes() throws Exception {
+    start();
+    model.lineX = model.time[5];
+    model.N = 3;
+    onSwing(() -> mouse(model._view.plottingPanel, MouseEvent.MOUSE_CLICKED, 200));
+    assertEquals(model.time[30], model.lineX, 0);
+    assertEquals(model.y[9] - model.y[7], model.mom[9], 1e-12);
+    assertEquals(String.format("t= %.3f, x= %.2f", model.time[30], model.mom[30]), model.panelString2);
   }
 }

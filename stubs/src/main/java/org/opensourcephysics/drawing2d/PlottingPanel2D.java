@@ -34,6 +34,7 @@ public class PlottingPanel2D extends JPanel {
     MouseAdapter mouse = new MouseAdapter() {
       @Override
       public void mousePressed(MouseEvent event) {
+        scale();
         grabbed = null;
         for (InteractiveCursor cursor : cursors) {
           if (cursor.isEnabled() && Math.abs(xToPix(cursor.getX()) - event.getX()) <= 4) grabbed = cursor;
@@ -71,8 +72,9 @@ public class PlottingPanel2D extends JPanel {
 
   public void setAutoscaleY(boolean autoscale) { autoscaleY = autoscale; }
 
-  /** The x of a pixel column */
+  /** The x of a pixel column, on the axes that the current points give */
   public double pixToX(int pix) {
+    scale();
     return xmin + (pix - LEFT) * (xmax - xmin) / Math.max(1, getWidth() - LEFT - RIGHT);
   }
 
