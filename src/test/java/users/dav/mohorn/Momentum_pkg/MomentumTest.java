@@ -7,16 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.Arrays;
 import java.util.Locale;
 
 import javax.swing.JComponent;
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -29,6 +37,7 @@ import org.opensourcephysics.drawing2d.PlottingPanel2D;
 import org.junit.After;
 import org.junit.Test;
 
+@SuppressWarnings({"deprecation", "removal"})
 /** The program's jobs, run as Momentum.main joins them, under a display (xvfb-run). */
 public class MomentumTest {
   private Momentum model;
@@ -43,6 +52,7 @@ public class MomentumTest {
   @After
   public void end() throws Exception {
     if (model != null && model.signal != null) SwingUtilities.invokeAndWait(() -> model._simulation.onExit());
+    for (Window window : Window.getWindows()) window.dispose();
   }
 
   private static void onSwing(Runnable action) throws Exception {
@@ -282,5 +292,60 @@ public class MomentumTest {
     assertEquals(model.time[30], model.lineX, 0);
     assertEquals(model.y[9] - model.y[7], model.mom[9], 1e-12);
     assertEquals(String.format("t= %.3f, x= %.2f", model.time[30], model.mom[30]), model.panelString2);
+  }
+
+  /** The button with that text inside the container */
+  private static AbstractButton button(Container container, String text) {
+    for (Component component : container.getComponents()) {
+      if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) return (AbstractButton) component;
+      AbstractButton found = component instanceof Container ? button((Container) component, text) : null;
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  // J12: the applet in a host's Frame
+  @Test
+  public void appletShowsTheViewInItsFrameAndStopEndsIt() throws Exception {
+    MomentumApplet applet = new MomentumApplet();
+    URL codebase = new URL("file:/tmp/");
+    applet.setStub(new AppletStub() {
+      public boolean isActive() { return true; }
+      public URL getDocumentBase() { return codebase; }
+      public URL getCodeBase() { return codebase; }
+      public String getParameter(String name) { return "locale".equals(name) ? Locale.FRANCE.toString() : null; }
+      public AppletContext getAppletContext() { return null; }
+      public void appletResize(int width, int height) {}
+    });
+    Frame host = new Frame("host");
+    host.add(applet);
+    onSwing(() -> applet.init());
+    host.setSize(648, 747);
+    host.setVisible(true);
+    model = (Momentum) applet._model;
+    assertTrue(SwingUtilities.isDescendingFrom(model._view.plottingPanel, applet));
+    assertFalse(((JFrame) model._view.plottingFrame).isShowing());
+    assertEquals(LocaleItem.getLocaleItem(Locale.FRANCE.toString()), model._simulation.getLocaleItem());
+    onSwing(() -> button(applet, "Filter").doClick());
+    assertFalse(model.filterFirst);
+    applet._reset();
+    assertTrue(model.filterFirst);
+    onSwing(() -> applet.stop());
+    assertNull(model.signal);
+  }
+
+  // J13: the main panel in another program's window
+  @Test
+  public void modelPaneWorksInsideTheCallersWindow() throws Exception {
+    JFrame host = new JFrame("host");
+    javax.swing.JComponent pane = Momentum.getModelPane(null, host);
+    host.getContentPane().add(pane);
+    host.setSize(648, 724);
+    host.setVisible(true);
+    for (Window window : Window.getWindows()) assertFalse(window.isShowing() && "Momentum Indicators".equals(((Frame) window).getTitle()));
+    AbstractButton adaptive = button(pane, "Adaptive");
+    assertTrue(adaptive.isShowing());
+    onSwing(() -> button(pane, "Filter").doClick());
+    assertFalse(adaptive.isVisible());
   }
 }
