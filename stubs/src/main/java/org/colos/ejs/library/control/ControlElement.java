@@ -58,9 +58,6 @@ public abstract class ControlElement {
 
   protected String getLiteral(String property) { return literals.get(property); }
 
-  /** The variable a property is bound to, or null */
-  protected String getBinding(String property) { return bindings.get(property); }
-
   /** Takes the bound values again */
   void update() {
     for (String property : bindings.keySet().toArray(new String[0])) update(property);

@@ -14,9 +14,7 @@ public class LocaleItem {
     if (DEFAULT.equals(tag)) return new LocaleItem(DEFAULT);
     if (tag == null) return null;
     for (Locale locale : Locale.getAvailableLocales()) {
-      if (!locale.toString().isEmpty() && (locale.toString().equals(tag) || locale.toLanguageTag().equals(tag))) {
-        return new LocaleItem(locale.toString());
-      }
+      if (!tag.isEmpty() && locale.toString().equals(tag)) return new LocaleItem(tag);
     }
     return null;
   }
