@@ -49,7 +49,7 @@ public abstract class ControlElement {
     } else if (control != null && BINDABLE.contains(property) && (property.equals("variable") || control.hasVariable(value))) {
       bindings.put(property, value);
     } else {
-      applyLiteral(property, value);
+      applyQuietly(property, value);
       return this;
     }
     if (control != null) update(property);
@@ -66,16 +66,11 @@ public abstract class ControlElement {
 
   private void update(String property) {
     String variable = bindings.get(property);
-    Object value = variable != null ? control.getObject(variable) : control.evaluate(expressions.get(property));
-    updating = true;
-    try {
-      apply(property, value);
-    } finally {
-      updating = false;
-    }
+    applyQuietly(property, variable != null ? control.getObject(variable) : control.evaluate(expressions.get(property)));
   }
 
-  private void applyLiteral(String property, String value) {
+  /** Applies a value that does not come from the user, so that Swing listeners run no action */
+  private void applyQuietly(String property, Object value) {
     updating = true;
     try {
       apply(property, value);
