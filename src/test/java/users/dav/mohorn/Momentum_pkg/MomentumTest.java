@@ -59,7 +59,7 @@ public class MomentumTest {
     SwingUtilities.invokeAndWait(action);
   }
 
-  // J1: the start
+  // The start
   @Test
   public void startShowsTheChirpSignalItsEmaAndMomentum() throws Exception {
     start("-_lookAndFeel", "Nimbus", "-_doNotDecorateWindows");
@@ -85,7 +85,7 @@ public class MomentumTest {
     assertEquals(String.format("t= %.3f, x= %.2f", model.time[30], model.mom[30]), model.panelString2);
   }
 
-  // J14: closing the window ends the program, once the model is freed
+  // Closing the window ends the program, once the model is freed
   @Test
   public void closingTheWindowFreesTheModelAndExits() throws Exception {
     start();
@@ -127,7 +127,7 @@ public class MomentumTest {
     });
   }
 
-  // J2 with the data file: a ticker's closes
+  // A ticker's closes
   @Test
   public void pickingATickerPlotsItsClosesFromTheDataFile() throws Exception {
     start();
@@ -138,7 +138,7 @@ public class MomentumTest {
     assertEquals("Bank of America Daily Closing Price filtered with EMA of length 6", model._method_for_plottingPanel_title());
   }
 
-  // J11: the description page the program registers
+  // The description page the program registers
   @Test
   public void descriptionPageIsTheDefaultOneForAnyLocale() {
     Momentum._common_initialization(null);
@@ -148,7 +148,7 @@ public class MomentumTest {
     assertNull(Momentum._getHtmlPageClassInfo("Unregistered", LocaleItem.getLocaleItem("_default_")));
   }
 
-  // J2: a test signal typed into the box
+  // A test signal typed into the box
   @Test
   public void typingSineGivesTheSineWave() throws Exception {
     start();
@@ -160,7 +160,7 @@ public class MomentumTest {
     assertEquals(0.25 * Math.sin(Math.PI / 4 * 10 * 50. / 60), model.signal[10], 1e-9);
   }
 
-  // J3: Start skips that many of the ticker's lines
+  // Start skips that many of the ticker's lines
   @Test
   public void startSkipsTheFirstLinesOfTheTicker() throws Exception {
     start();
@@ -170,7 +170,7 @@ public class MomentumTest {
     assertArrayEquals(Arrays.copyOfRange(closes("BAC"), 10, 70), model.signal, 0);
   }
 
-  // J4: Range sets the number of points, and a Range past the bound changes nothing
+  // Range sets the number of points, and a Range past the bound changes nothing
   @Test
   public void rangeSetsTheNumberOfPointsWithinTheBound() throws Exception {
     start();
@@ -183,7 +183,7 @@ public class MomentumTest {
     assertEquals(String.format("year %.3f, x= %.2f", model.time[15], model.signal[15]), model.panelString1);
   }
 
-  // J5: N is the momentum's length
+  // N is the momentum's length
   @Test
   public void momentumLengthFollowsN() throws Exception {
     start();
@@ -202,7 +202,7 @@ public class MomentumTest {
     assertEquals("2", model._view.momLengthField.getText());
   }
 
-  // J6: Filter on and off, and M
+  // Filter on and off, and M
   @Test
   public void filterShowsTheEmaAndItsMomentum() throws Exception {
     start();
@@ -222,7 +222,7 @@ public class MomentumTest {
     assertEquals("Test Chirp Signal filtered with EMA of length 9", model._method_for_plottingPanel_title());
   }
 
-  // J7: the adaptive EMA
+  // The adaptive EMA
   @Test
   public void adaptiveUsesTheSignalsFrequency() throws Exception {
     start();
@@ -236,7 +236,7 @@ public class MomentumTest {
     assertEquals("Test Chirp Signal filtered with an Adaptive EMA", model._method_for_plottingPanel_title());
   }
 
-  // J8: the reset button goes back to the start
+  // The reset button goes back to the start
   @Test
   public void resetGoesBackToTheStart() throws Exception {
     start();
@@ -264,7 +264,7 @@ public class MomentumTest {
     return best;
   }
 
-  // J9: dragging a cursor moves both and updates the readouts
+  // Dragging a cursor moves both and updates the readouts
   @Test
   public void draggingTheCursorUpdatesTheReadouts() throws Exception {
     start();
@@ -282,7 +282,7 @@ public class MomentumTest {
     assertEquals(model.lineX, model._view.cursor2.getX(), 0);
   }
 
-  // J10: a click on the signal plot runs the model's listener
+  // A click on the signal plot runs the model's listener
   @Test
   public void clickOnTheSignalPlotRecomputes() throws Exception {
     start();
@@ -304,7 +304,7 @@ public class MomentumTest {
     return null;
   }
 
-  // J12: the applet in a host's Frame
+  // The applet in a host's Frame
   @Test
   public void appletShowsTheViewInItsFrameAndStopEndsIt() throws Exception {
     MomentumApplet applet = new MomentumApplet();
@@ -334,7 +334,7 @@ public class MomentumTest {
     assertNull(model.signal);
   }
 
-  // J13: the main panel in another program's window
+  // The main panel in another program's window
   @Test
   public void modelPaneWorksInsideTheCallersWindow() throws Exception {
     JFrame host = new JFrame("host");
