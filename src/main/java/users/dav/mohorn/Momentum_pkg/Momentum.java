@@ -99,8 +99,7 @@ public class Momentum extends Model {
 		}
 		LocaleItem _locale = LocaleItem.getLocaleItem(_localeString);
  			if(_locale!=null) {
- 				HtmlPageInfo _pageClassInfo = new HtmlPageInfo(_locale, _shortDescription, _url);
- 				_infoSet.add(_pageClassInfo);
+ 				_infoSet.add(new HtmlPageInfo(_locale, _shortDescription, _url));
  				}
 	}
 
@@ -571,8 +570,6 @@ public class Momentum extends Model {
 						 if (d == startDay) {flag = true;}
 				 	}						
 				}
-	 			if (curToken.contains(ticker) && flag) {
-	 			}
 	 			curToken = st.hasMoreTokens() ? st.nextToken() : null;
 	 		}
 	 		
@@ -610,18 +607,16 @@ public class Momentum extends Model {
   */
  public double dateToDouble(String ds) { // "year-month-day" as fractional year
 	 	StringTokenizer st = new StringTokenizer(ds,"-");
-	 	double y = (double) Integer.parseInt(st.nextToken());
-	 double m = (double) Integer.parseInt(st.nextToken());
-	 double d = (double) Integer.parseInt(st.nextToken());
-	 double out = y + (m/12.) + (d/365.);
-	 return out;
+	 	double y = Integer.parseInt(st.nextToken());
+	 double m = Integer.parseInt(st.nextToken());
+	 double d = Integer.parseInt(st.nextToken());
+	 return y + (m/12.) + (d/365.);
 	 }
  
  public int getIndexOfTime(double t) {
 	 // Linear map from time to index. Example: n = 60, time 0 to 49.17, t = 25 gives 25/49.17*60 ≈
 	 // 30.5, so 30; t = time[n-1] gives n.
-	 int index = (int)((t - time[0])/(time[n-1]-time[0]) * n);
-	 return index;
+	 return (int)((t - time[0])/(time[n-1]-time[0]) * n);
  }
  
  public void computeEMA(){
@@ -650,8 +645,6 @@ public class Momentum extends Model {
 		 }
 	
 	 }
-	 for (int i = 0; i < n ;i++) {
-		 }
 	 }
 
 /**
@@ -660,8 +653,7 @@ public class Momentum extends Model {
  */
 public double circularFrequencyofSignalAtIndex(int i) {
 	 // 2 * asin ((0.5) * sqrt (3 - (s3 - s0)/(s2 - s1)))
-		 double omega = 2. * Math.asin(0.5 * Math.sqrt(3. - ( (signal[i] - signal[i-3]) / (signal[i-1] - signal[i-2])) ));
-	return omega;
+		 return 2. * Math.asin(0.5 * Math.sqrt(3. - ( (signal[i] - signal[i-3]) / (signal[i-1] - signal[i-2])) ));
 }
 
 public class MyListener implements MouseListener {

@@ -27,12 +27,12 @@ public class MomentumApplet extends org.colos.ejs.library.LauncherApplet {
 	// With a parent frame the view is built inside "plottingFrame"; otherwise the simulation opens
 	// its own windows.
 	if(getParentFrame()!=null) { // a parent frame is available
-		_model = new Momentum("plottingFrame", getParentFrame(), getCodeBase(), this, (String[])null, true);
+		_model = new Momentum("plottingFrame", getParentFrame(), getCodeBase(), this, null, true);
 		_simulation = _model._getSimulation();
 		_view       = _model._getView();
 	}
 	else { // no parent frame
-		_model = new Momentum(null, null, getCodeBase(), this, (String[])null, true);
+		_model = new Momentum(null, null, getCodeBase(), this, null, true);
 		_simulation = _model._getSimulation();
 		_view       = _model._getView();
 	}
@@ -43,14 +43,14 @@ public class MomentumApplet extends org.colos.ejs.library.LauncherApplet {
    /** Reinitializes the simulation (calls _model._initialize()) */
    @Override
    public void _initialize() {
-			((Momentum) _model)._initialize();
+			_model._initialize();
   	}
  
 
    /** Resets the simulation (calls _model._reset()) */
    @Override
    public void _reset() {
-			((Momentum) _model)._reset();
+			_model._reset();
   	}
  
 

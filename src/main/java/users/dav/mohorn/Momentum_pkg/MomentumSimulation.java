@@ -22,8 +22,7 @@ class MomentumSimulation extends Simulation {
     try {
       // A missing "osp_ejs" property makes getProperty return null, so equals throws and the catch
       // sets under-EJS to false. Only the exact value "true" enables it.
-      boolean under_ejs_value = System.getProperty("osp_ejs").equals("true");
-      setUnderEjs(under_ejs_value);
+      setUnderEjs(System.getProperty("osp_ejs").equals("true"));
     } catch (Exception exc) { setUnderEjs(false); }
     
 

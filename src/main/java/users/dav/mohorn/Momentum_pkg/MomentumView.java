@@ -135,7 +135,7 @@ class MomentumView extends EjsControl implements View {
   public void read(String _n) {
     if("n".equals(_n)) {
       // The value is read as an int and stored without a range check.
-      _model.n = (int) getInt("n");
+      _model.n = getInt("n");
       __n_canBeChanged__ = true;
     }
     if("signal".equals(_n)) {
@@ -194,15 +194,15 @@ class MomentumView extends EjsControl implements View {
       __x_canBeChanged__ = true;
     }
     if("vel".equals(_n)) {
-      _model.vel = (double) getDouble("vel");
+      _model.vel = getDouble("vel");
       __vel_canBeChanged__ = true;
     }
     if("accel".equals(_n)) {
-      _model.accel = (double) getDouble("accel");
+      _model.accel = getDouble("accel");
       __accel_canBeChanged__ = true;
     }
     if("startDay".equals(_n)) {
-      _model.startDay = (double) getDouble("startDay");
+      _model.startDay = getDouble("startDay");
       __startDay_canBeChanged__ = true;
     }
     if("nextN".equals(_n)) {
@@ -210,11 +210,11 @@ class MomentumView extends EjsControl implements View {
       __nextN_canBeChanged__ = true;
     }
     if("adaptive".equals(_n)) {
-      _model.adaptive = (boolean) getBoolean("adaptive");
+      _model.adaptive = getBoolean("adaptive");
       __adaptive_canBeChanged__ = true;
     }
     if("M".equals(_n)) {
-      _model.M = (int) getInt("M");
+      _model.M = getInt("M");
       __M_canBeChanged__ = true;
     }
     if("y".equals(_n)) {
@@ -225,31 +225,31 @@ class MomentumView extends EjsControl implements View {
       __y_canBeChanged__ = true;
     }
     if("lineX".equals(_n)) {
-      _model.lineX = (double) getDouble("lineX");
+      _model.lineX = getDouble("lineX");
       __lineX_canBeChanged__ = true;
     }
     if("maxSignal".equals(_n)) {
-      _model.maxSignal = (double) getDouble("maxSignal");
+      _model.maxSignal = getDouble("maxSignal");
       __maxSignal_canBeChanged__ = true;
     }
     if("minSignal".equals(_n)) {
-      _model.minSignal = (double) getDouble("minSignal");
+      _model.minSignal = getDouble("minSignal");
       __minSignal_canBeChanged__ = true;
     }
     if("maxV".equals(_n)) {
-      _model.maxV = (double) getDouble("maxV");
+      _model.maxV = getDouble("maxV");
       __maxV_canBeChanged__ = true;
     }
     if("minV".equals(_n)) {
-      _model.minV = (double) getDouble("minV");
+      _model.minV = getDouble("minV");
       __minV_canBeChanged__ = true;
     }
     if("maxA".equals(_n)) {
-      _model.maxA = (double) getDouble("maxA");
+      _model.maxA = getDouble("maxA");
       __maxA_canBeChanged__ = true;
     }
     if("minA".equals(_n)) {
-      _model.minA = (double) getDouble("minA");
+      _model.minA = getDouble("minA");
       __minA_canBeChanged__ = true;
     }
     if("plottingPanelString".equals(_n)) {
@@ -284,7 +284,7 @@ class MomentumView extends EjsControl implements View {
       __a3_canBeChanged__ = true;
     }
     if("filterFirst".equals(_n)) {
-      _model.filterFirst = (boolean) getBoolean("filterFirst");
+      _model.filterFirst = getBoolean("filterFirst");
       __filterFirst_canBeChanged__ = true;
     }
     if("v4".equals(_n)) {
@@ -313,7 +313,7 @@ class MomentumView extends EjsControl implements View {
       __mom_canBeChanged__ = true;
     }
     if("N".equals(_n)) {
-      _model.N = (int) getInt("N");
+      _model.N = getInt("N");
       __N_canBeChanged__ = true;
     }
     if("v5".equals(_n)) {
@@ -345,19 +345,19 @@ class MomentumView extends EjsControl implements View {
       __a6_canBeChanged__ = true;
     }
     if("aC".equals(_n)) {
-      _model.aC = (double) getDouble("aC");
+      _model.aC = getDouble("aC");
       __aC_canBeChanged__ = true;
     }
     if("w0".equals(_n)) {
-      _model.w0 = (double) getDouble("w0");
+      _model.w0 = getDouble("w0");
       __w0_canBeChanged__ = true;
     }
     if("c".equals(_n)) {
-      _model.c = (double) getDouble("c");
+      _model.c = getDouble("c");
       __c_canBeChanged__ = true;
     }
     if("dC".equals(_n)) {
-      _model.dC = (double) getDouble("dC");
+      _model.dC = getDouble("dC");
       __dC_canBeChanged__ = true;
     }
   }
