@@ -539,35 +539,35 @@ public class Momentum extends Model {
 	 StringTokenizer st = new StringTokenizer(dataString,"\n");
 	 		// An empty dataString makes this first nextToken throw NoSuchElementException.
 	 		String curToken = st.nextToken();
-	 		int c = 0,d = 0;
-	 		boolean flag = false;
+	 		int count = 0,skipped = 0;
+	 		boolean reading = false;
 	 		
-	 		if (startDay == 0) {flag = true;}
+	 		if (startDay == 0) {reading = true;}
 	 		// otherwise the first startDay matching lines are skipped
 	 		
 	 		// reading the first n matching lines
 	 		
-	 		while (curToken != null && c < n) {
+	 		while (curToken != null && count < n) {
 	 			// A line matches if the ticker appears anywhere in it as a substring.
 	 			if (curToken.contains(ticker)) {
-	 				if (flag) {
+	 				if (reading) {
 						// Comma-separated fields: the third is the date and the seventh the
 						// closing price.
-						StringTokenizer curTokenTimes = new StringTokenizer(curToken,",");
-						String date1,price1;
-						curTokenTimes.nextToken();
-						curTokenTimes.nextToken();
-						date1 = curTokenTimes.nextToken();
-						curTokenTimes.nextToken();
-						curTokenTimes.nextToken();
-						curTokenTimes.nextToken();
-						price1 = curTokenTimes.nextToken();
-						time[c] = dateToDouble(date1);
-						signal[c] = Double.parseDouble(price1);
-						c++;
-	 				 } else if (d < startDay) {
-						 d++;
-						 if (d == startDay) {flag = true;}
+						StringTokenizer curTokenFields = new StringTokenizer(curToken,",");
+						String date,price;
+						curTokenFields.nextToken();
+						curTokenFields.nextToken();
+						date = curTokenFields.nextToken();
+						curTokenFields.nextToken();
+						curTokenFields.nextToken();
+						curTokenFields.nextToken();
+						price = curTokenFields.nextToken();
+						time[count] = dateToDouble(date);
+						signal[count] = Double.parseDouble(price);
+						count++;
+	 				 } else if (skipped < startDay) {
+						 skipped++;
+						 if (skipped == startDay) {reading = true;}
 				 	}						
 				}
 	 			curToken = st.hasMoreTokens() ? st.nextToken() : null;
