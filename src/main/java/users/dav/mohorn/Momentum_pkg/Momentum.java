@@ -452,8 +452,9 @@ public class Momentum extends Model {
   * n is assigned, and the arrays rebuilt, only while startDay + n stays below 2540.
   */
  public void initWithN( String index ) {
-	 if ( startDay + Integer.parseInt(index) < 2540) {
-		 n = Integer.parseInt(index);
+	 int newN = Integer.parseInt(index);
+	 if ( startDay + newN < 2540) {
+		 n = newN;
 		 customInit();
 	 }
 	
