@@ -402,8 +402,8 @@ public class Momentum extends Model {
  private boolean _isEnabled_constraints1 = true;
  /** Constraint protected method */
  public void _constraints1() {
-			// Both labels index the arrays through getIndexOfTime, so lineX must lie inside the
-			// time range.
+			// Both labels index the arrays through getIndexOfTime, so a lineX outside the time
+			// range reads the nearest end sample.
 			panelString1 = String.format("year %.3f, x= %.2f" ,
 					lineX,signal[getIndexOfTime(lineX)]);
 			
@@ -616,8 +616,9 @@ public class Momentum extends Model {
  
  public int getIndexOfTime(double t) {
 	 // Linear map from time to index. Example: n = 60, time 0 to 49.17, t = 25 gives 25/49.17*60 ≈
-	 // 30.5, so 30; t = time[n-1] gives n.
-	 return (int)((t - time[0])/(time[n-1]-time[0]) * n);
+	 // 30.5, so 30; t = time[n-1] would give n, and a time outside the samples is held at the
+	 // nearest end.
+	 return Math.min(n-1, Math.max(0, (int)((t - time[0])/(time[n-1]-time[0]) * n)));
  }
  
  public void computeEMA(){
@@ -664,9 +665,9 @@ public void mouseEntered(MouseEvent e) {}
 public void mouseReleased(MouseEvent e) {}
 public void mousePressed(MouseEvent e) {}
 public void mouseClicked(MouseEvent e) {
+		customInit();
 	// Converts the click's pixel column to a time on the plotting panel.
 	lineX = _view.plottingPanel.pixToX(e.getX());
-		customInit();
 }
 }
 
@@ -721,20 +722,18 @@ public boolean _method_for_mField_visible() {
 }
 
 public void _method_for_adaptiveRadioButton_action() {
-	customInit();
-	// customInit runs with the filterFirst value already in place; the flag is set only
-	// afterwards.
 	filterFirst = true;
+	customInit();
 }
 
 public void _method_for_adaptiveRadioButton_actionon() {
-	customInit();
 	filterFirst = true;
+	customInit();
 }
 
 public void _method_for_adaptiveRadioButton_actionoff() {
-	customInit();
 	filterFirst = true;
+	customInit();
 }
 
 public void _method_for_filterRadioButton_action() {

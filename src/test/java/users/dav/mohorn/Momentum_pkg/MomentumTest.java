@@ -280,18 +280,25 @@ public class MomentumTest {
     assertEquals(String.format("year %.3f, x= %.2f", model.lineX, model.signal[index]), model.panelString1);
     assertEquals(String.format("t= %.3f, x= %.2f", model.lineX, model.mom[index]), model.panelString2);
     assertEquals(model.lineX, model._view.cursor2.getX(), 0);
+    // Past the last sample the readouts show the last sample
+    onSwing(() -> {
+      mouse(panel, MouseEvent.MOUSE_PRESSED, pixel(panel, model.lineX));
+      mouse(panel, MouseEvent.MOUSE_DRAGGED, panel.getWidth() - 1);
+    });
+    assertEquals(String.format("year %.3f, x= %.2f", model.lineX, model.signal[59]), model.panelString1);
   }
 
-  // A click on the signal plot runs the model's listener
+  // A click on the signal plot runs the model's listener and puts the cursor there
   @Test
-  public void clickOnTheSignalPlotRecomputes() throws Exception {
+  public void clickOnTheSignalPlotRecomputesAndMovesTheCursor() throws Exception {
     start();
-    model.lineX = model.time[5];
+    PlottingPanel2D panel = model._view.plottingPanel;
     model.N = 3;
-    onSwing(() -> mouse(model._view.plottingPanel, MouseEvent.MOUSE_CLICKED, 200));
-    assertEquals(model.time[30], model.lineX, 0);
+    int at = pixel(panel, model.time[10]);
+    onSwing(() -> mouse(panel, MouseEvent.MOUSE_CLICKED, at));
+    assertEquals(panel.pixToX(at), model.lineX, 0);
     assertEquals(model.y[9] - model.y[7], model.mom[9], 1e-12);
-    assertEquals(String.format("t= %.3f, x= %.2f", model.time[30], model.mom[30]), model.panelString2);
+    assertEquals(String.format("t= %.3f, x= %.2f", model.lineX, model.mom[10]), model.panelString2);
   }
 
   /** The button with that text inside the container */
